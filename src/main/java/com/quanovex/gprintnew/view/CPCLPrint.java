@@ -72,8 +72,7 @@ public class CPCLPrint {
             }
             //ENDQR
             else if(cmdArray[i].startsWith("ENDQR")){
-                String content = "ENDQR";
-                cpc.addUserCommand(content+ "\r\n");
+                cpc.addUserCommand("ENDQR\r\n");
             }
             //MA, QA, HA, LA
             else if(cmdArray[i].startsWith("MA,")||cmdArray[i].startsWith("QA,")
