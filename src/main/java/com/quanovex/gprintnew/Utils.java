@@ -20,7 +20,7 @@ public class Utils {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
-        view.setTypeface(Typeface.create(style, (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0)));
+        view.setTypeface(Typeface.create(style, (bold ? Typeface.BOLD : Typeface.NORMAL) | (italic ? Typeface.ITALIC : Typeface.NORMAL)));
         if (underline) {
             view.setPaintFlags(view.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
