@@ -43,7 +43,7 @@ public class CpclCommand {
             for (int col = 0; col < width; col++) {
                 int pixel = scaled.getPixel(col, row);
                 if (Color.alpha(pixel) != 0 && (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel)) / 3 < 128) {
-                    data[row * rowBytes + col / 8] |= (byte) (0x80 >> (col % 8));
+                    data[row * rowBytes + col / 8] |= 0x80 >> (col % 8);
                 }
             }
         }
